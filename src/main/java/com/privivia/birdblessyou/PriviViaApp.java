@@ -56,7 +56,7 @@ public class PriviViaApp extends GameActivity{
 		
 		   String strSignCode = LvAppHelper.getSignCode();
 	    
-	       com.ezjoynetwork.render.GameActivity.nativeSetGameSignCode(strSignCode);
+	       GameActivity.nativeSetGameSignCode(strSignCode);
 	       
 	        LvAppHelper.nativeSetGameSignCode(strSignCode);
 	        
@@ -114,14 +114,11 @@ public class PriviViaApp extends GameActivity{
     public void getUpdatePoints (String currencyName, int pointTotal) {
 		//调用某此接口后，回调此接口，获取积分信息
     	if(currentPointTotal < pointTotal){
-				// The toast reads currentPointTotal when it runs. If this is already the UI thread
-				// it runs at once and shows the old total; otherwise it usually runs later and
-				// shows the new one.
 				instance.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
-						Toast.makeText(instance, "您有  " + currentPointTotal + " 金币到帐了!", Toast.LENGTH_SHORT).show();
+						Toast.makeText(instance, "您有  " + pointTotal + " 金币到帐了!", Toast.LENGTH_SHORT).show();
 					}
 				});
 

@@ -2,7 +2,6 @@ package com.privivia.helper;
 
 import android.widget.Toast;
 
-import com.ezjoynetwork.helper.EzAppUtils;
 import com.privivia.birdblessyou.PriviViaApp;
 import com.privivia.render.GameActivity;
 
@@ -39,7 +38,7 @@ public class LvIAP {
             int iVal = hmDiamond.get(itemCode);
             // A balance equal to the price is enough: 1000 coins buying code 1 (900) leaves 100.
             if (iVal <= PriviViaApp.currentPointTotal){
-                EzAppUtils.onIAPSuccess(itemCode, 0);
+                LvAppUtils.onIAPSuccess(itemCode, 0);
                 PriviViaApp.currentPointTotal -= iVal;
                 // The toast runs later on the UI thread, so it shows the balance after the
                 // deduction.

@@ -32,6 +32,7 @@ public abstract class GameActivity extends Activity implements GameHelper.Cocos2
     	return sContext;
     }
     protected static FrameLayout mFrameLayout;
+    public static native void nativeSetGameSignCode(String signCode);
     /**
      * @param pTitle : the title of Dialog
      * @param pMessage : the message of Dialog
@@ -154,9 +155,10 @@ public abstract class GameActivity extends Activity implements GameHelper.Cocos2
         if (isAndroidEmulator()) {
             mGLSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
         }
+        mGLSurfaceView.setCocos2dxRenderer(new GameRenderer());
         
-        // Unlike init11111, this takes the edit text from the layout with id text_view, so
-        // setContentView must already have run.
+        // As in init11111 the renderer is attached after the EGL config; unlike init11111, this
+        // takes the edit text from the layout with id text_view, so setContentView must already have run.
         GameEditText edittext = (GameEditText) findViewById(R.id.text_view);
         mGLSurfaceView.setCocos2dxEditText(edittext);
     }

@@ -1,10 +1,12 @@
-package com.privivia.birdblessyou;
+package com.privivia.helper;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 import android.widget.LinearLayout;
+
+import com.privivia.birdblessyou.R;
 
 import com.privivia.render.GameActivity;
 import com.umeng.analytics.game.UMGameAgent;
@@ -14,8 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-public class LeweiConf {
-    private static final String TAG = LeweiConf.class.getSimpleName();
+public class LevConf {
+    private static final String TAG = LevConf.class.getSimpleName();
 	public static LinearLayout adWapsBanner;
 	private static LinearLayout adTopLayout;
 	private static LinearLayout adBottomLayout;
@@ -31,7 +33,7 @@ public class LeweiConf {
 	public boolean isIntReady = false;
 	
 	
-	public LeweiConf(final Activity mainAppActivity) {
+	public LevConf(final Activity mainAppActivity) {
 		
 		instance = mainAppActivity;
 		
@@ -41,9 +43,12 @@ public class LeweiConf {
 	 * Any failure is logged and swallowed. Because isShowAd is set to true before the version
 	 * check, a null showAd or a non-numeric closeVersion entry leaves ads enabled.
 	 */
-	public static void init( final GameActivity mainAppActivity) {
-		try {	
+	public static void setContext(final Activity mainAppActivity) {
 		instance = mainAppActivity;
+	}
+
+	public static void intLevConfig() {
+		try {	
 		adTopLayout = (LinearLayout)instance.findViewById(R.id.ad_top);
 		adBottomLayout = (LinearLayout)instance.findViewById(R.id.ad_bottom);
 	
@@ -78,6 +83,21 @@ public class LeweiConf {
 		mogoAdKey = UMGameAgent.getConfigParams(instance, "mogoAdKey");
 		Log.d(TAG, "\ngetConfigParams: "
 				+ mogoAdKey );
+		qhAdKey = UMGameAgent.getConfigParams(instance, "qhAdKey");
+		Log.d(TAG, "\ngetConfigParams: "
+				+ qhAdKey );
+		levdoAdKey = UMGameAgent.getConfigParams(instance, "levdoAdKey");
+		Log.d(TAG, "\ngetConfigParams: "
+				+ levdoAdKey );
+		levAdKey_banner = UMGameAgent.getConfigParams(instance, "levAdKey_banner");
+		Log.d(TAG, "\ngetConfigParams: "
+				+ levAdKey_banner );
+		levAdKey_pop = UMGameAgent.getConfigParams(instance, "levAdKey_pop");
+		Log.d(TAG, "\ngetConfigParams: "
+				+ levAdKey_pop );
+		levAdKey_wall = UMGameAgent.getConfigParams(instance, "levAdKey_wall");
+		Log.d(TAG, "\ngetConfigParams: "
+				+ levAdKey_wall );
 		// Default before the checks below; only a matching versionCode or a showAd other than
 		// "true" turns it off.
 		isShowAd = true;
@@ -119,6 +139,11 @@ public class LeweiConf {
 	//closeVersion
 	public static String closeVersion;
 	public static String mogoAdKey;
+	public static String qhAdKey;
+	public static String levdoAdKey;
+	public static String levAdKey_banner;
+	public static String levAdKey_pop;
+	public static String levAdKey_wall;
 	public static String levAdKey;
 	public static boolean isShowAd ;
 	

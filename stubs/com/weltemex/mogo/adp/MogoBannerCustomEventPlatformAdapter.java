@@ -1,0 +1,5 @@
+// Stand-in for the Mogo SDK's banner custom-event adapter base (only used as a type bound).
+package com.weltemex.mogo.adp;
+
+public class MogoBannerCustomEventPlatformAdapter {
+}

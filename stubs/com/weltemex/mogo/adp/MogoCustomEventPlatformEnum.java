@@ -1,0 +1,6 @@
+// Stand-in for the Mogo SDK's custom-event platform kinds.
+package com.weltemex.mogo.adp;
+
+public enum MogoCustomEventPlatformEnum {
+	CUSTOM
+}
