@@ -33,10 +33,10 @@ public class GameHandler extends Handler {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if (edit != null) {
             EditBoxMessage m = (EditBoxMessage) msg.obj;
-            edit.setText(m.content);
             if (m.maxLength > 0) {
                 edit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(m.maxLength) });
             }
+            edit.setText(m.content);
             builder.setTitle(m.title).setView(edit);
         } else {
             DialogMessage m = (DialogMessage) msg.obj;

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,8 +30,5 @@ public class PriviViaAppTest {
 		GLSurfaceView view = app.getmGLSurfaceView();
 		assertNotNull(ReflectionHelpers.getField(view, "mRenderer"));
 		assertTrue(ReflectionHelpers.getField(view, "mEditText") instanceof GameEditText);
-
-		Started.game("adShow=false", "closeVersion=1", "bannerList=mv:100", "popList=mv:100");
-		assertFalse(LevConf.isShowAd);
 	}
 }

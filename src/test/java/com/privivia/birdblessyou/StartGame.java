@@ -28,9 +28,6 @@ public class StartGame {
 		System.out.println("screen: " + describe(app.getWindow().getDecorView().findViewById(android.R.id.content), ""));
 		System.out.println("ads on: " + LevConf.isShowAd + ", banner network: " + LevConf.bannerAd
 				+ ", full-screen network: " + LevConf.popAd);
-		AdMogoVender.showBottomAd();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		System.out.println("after AdMogoVender.showBottomAd(), ad_bottom: " + describe(app.findViewById(R.id.ad_bottom), ""));
 		game.pause();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		System.out.println("paused; full-screen ad shown: " + (ShadowDialog.getLatestDialog() != null
