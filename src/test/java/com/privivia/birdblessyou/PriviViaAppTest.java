@@ -1,9 +1,11 @@
 package com.privivia.birdblessyou;
 
+import android.content.pm.Signature;
 import android.opengl.GLSurfaceView;
 import android.view.View;
 
 import com.privivia.helper.LevConf;
+import com.privivia.helper.LvAppHelper;
 import com.privivia.render.GameEditText;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PriviViaAppTest {
@@ -30,5 +33,11 @@ public class PriviViaAppTest {
 		GLSurfaceView view = app.getmGLSurfaceView();
 		assertNotNull(ReflectionHelpers.getField(view, "mRenderer"));
 		assertTrue(ReflectionHelpers.getField(view, "mEditText") instanceof GameEditText);
+
+		// the sign code handed to the native game: the first signature's hash, "" when there is none
+		assertEquals("", LvAppHelper.getSignCode());
+		Signature sig = new Signature("0102");
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] { sig };
+		assertEquals(String.valueOf(sig.hashCode()), LvAppHelper.getSignCode());
 	}
 }
