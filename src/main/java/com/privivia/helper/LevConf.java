@@ -7,7 +7,6 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import com.privivia.birdblessyou.R;
-
 import com.privivia.render.GameActivity;
 import com.umeng.analytics.game.UMGameAgent;
 
