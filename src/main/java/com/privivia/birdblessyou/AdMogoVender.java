@@ -60,7 +60,8 @@ public class AdMogoVender {
 	
 	/**
 	 * Needs PriviViaApp.instance with its content view set, since the ad containers are looked
-	 * up by id. Each call replaces adsMogoView with a new layout.
+	 * up by id. Each call replaces adsMogoView with a new layout; the old one is cleared and
+	 * detached first.
 	 */
 	public static void init(String idKey ) {
 		instance = PriviViaApp.instance;
@@ -68,6 +69,10 @@ public class AdMogoVender {
 		adTopLayout = (LinearLayout)instance.findViewById(R.id.ad_top);
 		adBottomLayout = (LinearLayout)instance.findViewById(R.id.ad_bottom);
 		
+		if(adsMogoView!=null){
+			adsMogoView.clearThread();
+			if(adsMogoView.getParent() != null) ((ViewGroup)adsMogoView.getParent()).removeView(adsMogoView);
+		}
 		adsMogoView = new MogoLayout(instance,  mogoID, 3);  
 		adsMogoView.isOtherSizes = true;
 		// Starts hidden; showBottomAd makes it visible when it attaches it.

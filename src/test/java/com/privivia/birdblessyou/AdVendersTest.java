@@ -36,7 +36,8 @@ public class AdVendersTest {
 				{ AdAppxVender::showBottomAd, AdAppxVender::hideBottomAd } };
 		String[] name = { "Mogo", "Baidu Mobads", "Baidu Appx" };
 		for (int i = 0; i < 3; i++) {
-			// shown again once ready: still one banner
+			// shown twice before and once after ready: still one banner
+			v[i][0].run();
 			v[i][0].run();
 			Started.idle();
 			v[i][0].run();

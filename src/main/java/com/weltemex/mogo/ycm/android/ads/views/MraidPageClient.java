@@ -100,13 +100,14 @@ final class MraidPageClient extends WebViewClient {
             decode = URLDecoder.decode(str, "UTF-8");
             Uri uri = Uri.parse(decode);
             if (uri.getScheme().equalsIgnoreCase("mailto")) {
-				MailTo mailTo = MailTo.parse(decode);
+				MailTo mailTo = MailTo.parse(str);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
 				intent.putExtra("android.intent.extra.EMAIL", new String[] { mailTo.getTo() });
                 intent.putExtra("android.intent.extra.SUBJECT", mailTo.getSubject());
-                intent.putExtra("android.intent.extra.CC", mailTo.getCc());
+                intent.putExtra("android.intent.extra.CC", new String[] { mailTo.getCc() });
                 intent.putExtra("android.intent.extra.TEXT", mailTo.getBody());
+                intent.addFlags(268435456);
                 this.webView.context.startActivity(intent);
             } else if (uri.getScheme().equalsIgnoreCase("sms")) {
                 try {
@@ -125,12 +126,13 @@ final class MraidPageClient extends WebViewClient {
             } else if (uri.getScheme().equalsIgnoreCase("tel")) {
                 Intent intent = new Intent("android.intent.action.DIAL");
                 intent.setData(uri);
+                intent.addFlags(268435456);
                 this.webView.context.startActivity(intent);
             } else {
-            	webview.loadUrl(decode);
+            	webview.loadUrl(str);
             }
 		} catch (Exception e) {
-            webview.loadUrl(decode);
+            webview.loadUrl(str);
 		}
 		return true;
 	}

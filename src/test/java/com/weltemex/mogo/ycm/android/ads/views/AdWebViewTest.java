@@ -94,8 +94,8 @@ public class AdWebViewTest {
 		assertEquals("", shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body"));
 		client.shouldOverrideUrlLoading(web, "tel:123");
 		assertEquals(ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
-		client.shouldOverrideUrlLoading(web, "http://x.y/");
-		assertEquals("http://x.y/", shadowOf(web).getLastLoadedUrl());
+		client.shouldOverrideUrlLoading(web, "http://x.y/?q=a%26b%20c");
+		assertEquals("http://x.y/?q=a%26b%20c", shadowOf(web).getLastLoadedUrl());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
