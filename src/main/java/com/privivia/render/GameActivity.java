@@ -123,7 +123,7 @@ public abstract class GameActivity extends Activity implements GameHelper.Cocos2
         mGLSurfaceView.queueEvent(pRunnable);
     }
     
-    public void init11111(){
+    public void initFrameLayout(){
         // FrameLayout
         ViewGroup.LayoutParams framelayout_params =
             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
@@ -157,13 +157,12 @@ public abstract class GameActivity extends Activity implements GameHelper.Cocos2
         }
         mGLSurfaceView.setCocos2dxRenderer(new GameRenderer());
         
-        // As in init11111 the renderer is attached after the EGL config; unlike init11111, this
+        // As in initFrameLayout the renderer is attached after the EGL config; unlike initFrameLayout, this
         // takes the edit text from the layout with id text_view, so setContentView must already have run.
         GameEditText edittext = (GameEditText) findViewById(R.id.text_view);
         mGLSurfaceView.setCocos2dxEditText(edittext);
     }
     private static final boolean isAndroidEmulator() {
-        String model = Build.MODEL;
         String product = Build.PRODUCT;
         boolean isEmulator = false;
         if (product != null) {

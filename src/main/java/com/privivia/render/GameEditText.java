@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-/** The game's text input field, from the layout (text_view) or built by init11111. */
+/** The game's text input field, from the layout (text_view) or built by initFrameLayout. */
 public class GameEditText extends EditText {
     public GameEditText(Context context) {
         super(context);

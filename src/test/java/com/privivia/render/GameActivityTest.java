@@ -84,7 +84,7 @@ public class GameActivityTest {
 			}
 		};
 		app.setmGLSurfaceView(view);
-		app.init11111();
+		app.initFrameLayout();
 		FrameLayout frame = (FrameLayout) ((FrameLayout) app.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(frame.getChildAt(0) instanceof GameEditText);
 		assertSame(view, frame.getChildAt(1));
