@@ -49,7 +49,7 @@ public class PriviViaApp extends GameActivity{
 		
 		
 		// Config is loaded before initAdConf reads its lists.
-		LevConf.intLevConfig();
+		LevConf.initLevConfig();
 		initAdConf();
 		
 

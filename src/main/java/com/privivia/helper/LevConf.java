@@ -7,11 +7,9 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import com.privivia.birdblessyou.R;
-import com.privivia.render.GameActivity;
 import com.umeng.analytics.game.UMGameAgent;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -46,7 +44,7 @@ public class LevConf {
 		instance = mainAppActivity;
 	}
 
-	public static void intLevConfig() {
+	public static void initLevConfig() {
 		try {	
 		adTopLayout = (LinearLayout)instance.findViewById(R.id.ad_top);
 		adBottomLayout = (LinearLayout)instance.findViewById(R.id.ad_bottom);
@@ -159,13 +157,13 @@ public class LevConf {
 		 popStringList =  UMGameAgent.getConfigParams(instance, "popList");
 		 
 		 bannerArrayList = new ArrayList<AdConf>();
-		 String []  verList = bannerStringList.split(",");
-			for(int i = 0;i<verList.length;i++){
-				String [] oneItem = verList[i].split(":");
+		 String []  bannerList = bannerStringList.split(",");
+			for(int i = 0;i<bannerList.length;i++){
+				String [] oneItem = bannerList[i].split(":");
 				if(oneItem.length==2){
 				int prizeRate = Integer.valueOf(oneItem[1]);				
-				AdConf   goodsGem = new AdConf(oneItem[0],prizeRate);
-				bannerArrayList.add(goodsGem);
+				AdConf   adConf = new AdConf(oneItem[0],prizeRate);
+				bannerArrayList.add(adConf);
 				}
 				
 			}
@@ -177,8 +175,8 @@ public class LevConf {
 				if(oneItem.length==2){
 				int prizeRate = Integer.valueOf(oneItem[1]);				
 				
-				AdConf   gem = new AdConf(oneItem[0],prizeRate);
-				popArrayList.add(gem);
+				AdConf   adConf = new AdConf(oneItem[0],prizeRate);
+				popArrayList.add(adConf);
 				}
 				
 			}
@@ -195,11 +193,11 @@ public class LevConf {
 			int ran = random.nextInt(100);			
 	        int prizeRate = 0;
 	        
-	        for (AdConf gem :bannerArrayList) {
-	            prizeRate += gem.getPriority();
+	        for (AdConf adConf :bannerArrayList) {
+	            prizeRate += adConf.getPriority();
 	            if (ran < prizeRate) {
-	                System.out.println("ad为：" + gem.getName() + "  概率：" + (gem.getPriority()) + " 随机数random：" + ran + " 概率基数prizeRate：" +  prizeRate);
-	                bannerName = gem.getName() ;
+	                System.out.println("ad为：" + adConf.getName() + "  概率：" + (adConf.getPriority()) + " 随机数random：" + ran + " 概率基数prizeRate：" +  prizeRate);
+	                bannerName = adConf.getName() ;
 	                break;
 	            }
 	        }
@@ -214,11 +212,11 @@ public class LevConf {
 			int ran = random.nextInt(100);			
 	        int prizeRate = 0;
 	        
-	        for (AdConf gem :popArrayList) {
-	            prizeRate += gem.getPriority();
+	        for (AdConf adConf :popArrayList) {
+	            prizeRate += adConf.getPriority();
 	            if (ran < prizeRate) {
-	                System.out.println("ad为：" + gem.getName() + "  概率：" + (gem.getPriority()) + " 随机数random：" + ran + " 概率基数prizeRate：" +  prizeRate);
-	                  popName = gem.getName();
+	                System.out.println("ad为：" + adConf.getName() + "  概率：" + (adConf.getPriority()) + " 随机数random：" + ran + " 概率基数prizeRate：" +  prizeRate);
+	                  popName = adConf.getName();
 	                break;
 	            }
 	        }
