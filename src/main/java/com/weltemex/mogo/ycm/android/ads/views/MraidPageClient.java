@@ -94,24 +94,24 @@ final class MraidPageClient extends WebViewClient {
     }
 	
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webview, String str) {
-		String decode = str;
+	public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+		String decode = url;
 		try {
-            decode = URLDecoder.decode(str, "UTF-8");
+            decode = URLDecoder.decode(url, "UTF-8");
             Uri uri = Uri.parse(decode);
             if (uri.getScheme().equalsIgnoreCase("mailto")) {
-				MailTo mailTo = MailTo.parse(str);
-                Intent intent = new Intent("android.intent.action.SEND");
+				MailTo mailTo = MailTo.parse(url);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-				intent.putExtra("android.intent.extra.EMAIL", new String[] { mailTo.getTo() });
-                intent.putExtra("android.intent.extra.SUBJECT", mailTo.getSubject());
-                intent.putExtra("android.intent.extra.CC", new String[] { mailTo.getCc() });
-                intent.putExtra("android.intent.extra.TEXT", mailTo.getBody());
-                intent.addFlags(268435456);
+				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
+                intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+                intent.putExtra(Intent.EXTRA_CC, new String[] { mailTo.getCc() });
+                intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.webView.context.startActivity(intent);
             } else if (uri.getScheme().equalsIgnoreCase("sms")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setType("vnd.android-dir/mms-sms");
                     String recipient = decode.indexOf("?") > 0 ? decode.substring(4, decode.indexOf("?")) : decode.substring(4);
                     String body = decode.indexOf("=") > 0 ? decode.substring(decode.indexOf("=") + 1) : "";
@@ -119,26 +119,26 @@ final class MraidPageClient extends WebViewClient {
                     intent.putExtra("sms_body", body);
                     this.webView.context.startActivity(intent);
                 } catch (Exception e) {
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    intent.addFlags(268435456);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.webView.context.startActivity(intent);
                 }
             } else if (uri.getScheme().equalsIgnoreCase("tel")) {
-                Intent intent = new Intent("android.intent.action.DIAL");
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(uri);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.webView.context.startActivity(intent);
             } else {
-            	webview.loadUrl(str);
+            	webview.loadUrl(url);
             }
 		} catch (Exception e) {
-            webview.loadUrl(str);
+            webview.loadUrl(url);
 		}
 		return true;
 	}
 	
 	@Override
-	public void onPageStarted(WebView webview, String str, Bitmap bitmap) {
+	public void onPageStarted(WebView webview, String url, Bitmap favicon) {
 		LogUtil.addLog("onPageStarted issupportMraid = " + this.webView.supportMraid);
 	}
 }
