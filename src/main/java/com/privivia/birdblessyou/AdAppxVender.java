@@ -22,7 +22,7 @@ public class AdAppxVender {
 	}
 
 	public static void init(String levAdKey) {
-		adBottomLayout = (LinearLayout) PriviViaApp.instance
+		adBottomLayout = PriviViaApp.instance
 				.findViewById(R.id.ad_bottom);
 		bannerAdView = new BDBannerAd(PriviViaApp.instance,
 				"YOUR_APPX_API_KEY", "YOUR_APPX_BANNER_AD_ID");

@@ -51,9 +51,9 @@ public class AdLevdoVender {
 		levAdKey_banner = LevConf.levAdKey_banner;
 		levAdKey_pop = LevConf.levAdKey_pop;
 		levAdKey_wall = LevConf.levAdKey_wall;
-		adBottomLayout = (LinearLayout) PriviViaApp.instance
+		adBottomLayout = PriviViaApp.instance
 				.findViewById(R.id.ad_bottom);
-		adTopLayout = (LinearLayout) PriviViaApp.instance
+		adTopLayout = PriviViaApp.instance
 				.findViewById(R.id.ad_top);
 
 		AdView.setAppSid(PriviViaApp.instance, levAdKey);

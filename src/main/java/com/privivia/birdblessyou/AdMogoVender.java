@@ -66,8 +66,8 @@ public class AdMogoVender {
 	public static void init(String idKey ) {
 		instance = PriviViaApp.instance;
 		mogoID = idKey;
-		adTopLayout = (LinearLayout)instance.findViewById(R.id.ad_top);
-		adBottomLayout = (LinearLayout)instance.findViewById(R.id.ad_bottom);
+		adTopLayout = instance.findViewById(R.id.ad_top);
+		adBottomLayout = instance.findViewById(R.id.ad_bottom);
 		
 		if(adsMogoView!=null){
 			adsMogoView.clearThread();

@@ -46,8 +46,8 @@ public class  AdMvVender {
 	// qhKey has the form "floatBannerSpaceId:interstitialSpaceId"
 	public static void init( String qhKey ) {
 		
-		adTopLayout = (LinearLayout)PriviViaApp.instance.findViewById(R.id.ad_top);
-		adBottomLayout = (LinearLayout)PriviViaApp.instance.findViewById(R.id.ad_bottom);
+		adTopLayout = PriviViaApp.instance.findViewById(R.id.ad_top);
+		adBottomLayout = PriviViaApp.instance.findViewById(R.id.ad_bottom);
 
 		
 		// A key without a colon throws ArrayIndexOutOfBoundsException on the next-but-one line,

@@ -35,7 +35,7 @@ public class PriviViaApp extends GameActivity{
         // setContentView.
         instance = this;
         
-        GameGLSurfaceView glSurfaceView = (GameGLSurfaceView)findViewById(R.id.main_view);
+        GameGLSurfaceView glSurfaceView = findViewById(R.id.main_view);
         setmGLSurfaceView(glSurfaceView);
         
     	OnlineConfigAgent.getInstance().updateOnlineConfig(this);

@@ -46,8 +46,8 @@ public class LevConf {
 
 	public static void initLevConfig() {
 		try {	
-		adTopLayout = (LinearLayout)instance.findViewById(R.id.ad_top);
-		adBottomLayout = (LinearLayout)instance.findViewById(R.id.ad_bottom);
+		adTopLayout = instance.findViewById(R.id.ad_top);
+		adBottomLayout = instance.findViewById(R.id.ad_bottom);
 	
 		UMGameAgent.updateOnlineConfig(instance);
 		

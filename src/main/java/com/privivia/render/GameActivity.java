@@ -159,7 +159,7 @@ public abstract class GameActivity extends Activity implements GameHelper.Cocos2
         
         // As in initFrameLayout the renderer is attached after the EGL config; unlike initFrameLayout, this
         // takes the edit text from the layout with id text_view, so setContentView must already have run.
-        GameEditText edittext = (GameEditText) findViewById(R.id.text_view);
+        GameEditText edittext = findViewById(R.id.text_view);
         mGLSurfaceView.setCocos2dxEditText(edittext);
     }
     private static final boolean isAndroidEmulator() {

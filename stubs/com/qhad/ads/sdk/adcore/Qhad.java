@@ -59,7 +59,7 @@ public class Qhad {
 		v.setHeight((int) (50 * activity.getResources().getDisplayMetrics().density));
 		Ad ad = new Ad(activity);
 		ad.banner = v;
-		ad.parent = (ViewGroup) activity.findViewById(android.R.id.content);
+		ad.parent = activity.findViewById(android.R.id.content);
 		ad.parent.addView(v, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM)); // full width, own height
 		return ad;
 	}
