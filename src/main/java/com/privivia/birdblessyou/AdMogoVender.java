@@ -258,7 +258,7 @@ public class AdMogoVender {
 	    						    	
 	   	}
 	    
-	    private void initTopAd(final RelativeLayout parentLayput) {
+	    private void initTopAd(final RelativeLayout parentLayout) {
 
 	    	String mogoID = "YOUR_MOGO_LEWEI_APP_KEY";
 			// This local layout shadows the static field, so hideBottomAd and close never reach
@@ -269,7 +269,7 @@ public class AdMogoVender {
 	        // Full width, own height, pinned to the top of the given parent.
 	        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);  
 	        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);  
-	        parentLayput.addView(adsMogoView, layoutParams);  
+	        parentLayout.addView(adsMogoView, layoutParams);  
 	    
 	   	}
 	    

@@ -35,11 +35,11 @@ public class LvIAP {
 
             // Only codes 0 to 9 have a price; a negative code gets null here, and unboxing it
             // throws NullPointerException.
-            int iVal = hmDiamond.get(itemCode);
+            int price = hmDiamond.get(itemCode);
             // A balance equal to the price is enough: 1000 coins buying code 1 (900) leaves 100.
-            if (iVal <= PriviViaApp.currentPointTotal){
+            if (price <= PriviViaApp.currentPointTotal){
                 LvAppUtils.onIAPSuccess(itemCode, 0);
-                PriviViaApp.currentPointTotal -= iVal;
+                PriviViaApp.currentPointTotal -= price;
                 // The toast runs later on the UI thread, so it shows the balance after the
                 // deduction.
                 GameActivity.instance.runOnUiThread(new Runnable() {
